@@ -16,6 +16,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.util.Vector;
 
 public class event
   implements Listener
@@ -38,8 +39,13 @@ public class event
         for (String s : c.getStringList("regions")) {
           if ((region.getId().equals(s)) && 
             (!p.hasPermission(c.getString("permission")))) {
-            // Push the player back out of a listed region they lack permission for
-            p.setVelocity(p.getLocation().getDirection().setY(0).multiply(-2));
+            // Push the player back out of a listed region they lack permission for, away from its centre
+            BlockVector min = region.getMinimumPoint();
+            BlockVector max = region.getMaximumPoint();
+            Vector out = new Vector(p.getLocation().getX() - (min.getX() + max.getX() + 1) / 2, 0, p.getLocation().getZ() - (min.getZ() + max.getZ() + 1) / 2);
+            if (out.lengthSquared() > 0) {
+              p.setVelocity(out.normalize().multiply(2));
+            }
             break;
           }
         }
