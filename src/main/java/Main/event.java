@@ -37,8 +37,8 @@ public class event
       ApplicableRegionSet set = regionManager.getApplicableRegions(convertToSk89qBV(p.getLocation()));
       for (ProtectedRegion region : set) {
         for (String s : c.getStringList("regions")) {
-          if ((region.getId().equals(s)) && 
-            (!p.hasPermission(c.getString("permission")))) {
+          if (region.getId().equals(s) && 
+            !p.hasPermission(c.getString("permission"))) {
             // Push the player back out of a listed region they lack permission for, away from its centre
             BlockVector min = region.getMinimumPoint();
             BlockVector max = region.getMaximumPoint();
