@@ -40,7 +40,7 @@ public class main
     YamlConfiguration c = YamlConfiguration.loadConfiguration(file);
     if (!file.exists())
     {
-      c.set("regions", Arrays.asList(new String[] { "Region1", "Region2" }));
+      c.set("regions", Arrays.asList("Region1", "Region2"));
       c.set("permission", "region.enter");
       c.save(file);
     }
